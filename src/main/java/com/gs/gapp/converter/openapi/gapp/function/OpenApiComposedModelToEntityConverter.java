@@ -1,0 +1,150 @@
+package com.gs.gapp.converter.openapi.gapp.function;
+
+import com.gs.gapp.metamodel.basic.ModelElementI;
+import com.gs.gapp.metamodel.converter.AbstractConverter;
+import com.gs.gapp.metamodel.openapi.ComposedModelWrapper;
+import com.gs.gapp.metamodel.openapi.ModelImplWrapper;
+import com.gs.gapp.metamodel.openapi.PropertyWrapper;
+import com.gs.gapp.metamodel.persistence.Entity;
+import com.gs.gapp.metamodel.persistence.EntityField;
+
+import io.swagger.models.AbstractModel;
+import io.swagger.models.ArrayModel;
+import io.swagger.models.ComposedModel;
+import io.swagger.models.Model;
+import io.swagger.models.ModelImpl;
+import io.swagger.models.RefModel;
+import io.swagger.models.Swagger;
+import io.swagger.models.properties.ArrayProperty;
+import io.swagger.models.properties.Property;
+
+/**
+ * Builds one entity from an allOf composition by collecting the fields of every part into it.
+ */
+public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrapper, T extends Entity> extends OpenApiAbstractModelToModelElementConverter<S, T> {
+
+	public OpenApiComposedModelToEntityConverter(AbstractConverter pModelConverter) {
+		super(pModelConverter);
+	}
+
+	@Override
+	protected void onConvert(S pComposedModelWrapper, T pEntity) {
+		this.computeEntityForComposedModel(pComposedModelWrapper.getComposedModel(), pEntity, pComposedModelWrapper.getOpenApiModel());
+	}
+
+	/**
+	 * A referenced composed model is handled recursively into the same entity, so the fields of
+	 * nested compositions all end up in one entity.
+	 */
+	private void computeEntityForComposedModel(ComposedModel pComposedModel, Entity pEntity, Swagger pOpenApiModel) {
+		
+		StringBuilder additionalDocumentation = new StringBuilder();
+		
+		System.out.println(new StringBuilder("*** Entity:").append(pEntity.getName()).append(", parent from composed model:").append(pComposedModel.getParent()).toString());
+		
+		// Counts every part, refs included. It names inline parts, e.g. the third part of "Dog"
+		// becomes "Dog-2".
+		int index = 0;
+		
+		for (final Model model : pComposedModel.getAllOf()) {
+			if (model instanceof RefModel) {
+				RefModel refModel = (RefModel) model;
+				
+				// A ref is resolved by simple name against the definitions of the model passed in.
+				Model model2 = pOpenApiModel.getDefinitions().get(refModel.getSimpleRef());
+				
+				System.out.println(new StringBuilder("ref model with ref ").append(refModel.get$ref()).append(", model for simple ref:").append(model2.getClass().getSimpleName()).toString());
+				
+				if (model2 instanceof ModelImpl) {
+					ModelImpl modelImpl = (ModelImpl) model2;
+					
+					// A discriminator marks a parent type. Its definition name is found by
+					// identity so the matching entity can be named in the documentation.
+					if (modelImpl.getDiscriminator() != null && modelImpl.getDiscriminator().length() > 0) {
+						// this case represents properties that might be present in parent types
+						// therefore we add documentation to that extent in order to present this case to the user
+						
+						Swagger swagger = this.getSwagger(pEntity);
+						
+						for(String simpleRef : swagger.getDefinitions().keySet()) {
+							Model modelToCheck = swagger.getDefinitions().get(simpleRef);
+							
+							if (modelToCheck == modelImpl) {
+								Entity entity = pEntity.getPersistenceModule().getEntity(simpleRef);
+								
+								if (entity != null) {
+									additionalDocumentation.append(System.lineSeparator()).append("this type has properties that stem from '").append(entity.getName()).append("' (through composition)");
+								}
+								
+								break;
+							}
+						}
+						
+					}
+				} 
+				
+				// The properties of a referenced plain model become fields of this entity. pEntity
+				// is passed as the previous element, so the field converter makes it the owner.
+				if (!(model2 instanceof ComposedModel)){
+					for (String key : model2.getProperties().keySet()) {
+						Property property = model2.getProperties().get(key);
+						
+						System.out.println(new StringBuilder("property, key:").append(key).append(", class:").append(property.getClass().getSimpleName()).append(", name:").append(property.getName()).toString());
+						
+						PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, pOpenApiModel);
+						
+						EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
+					}
+				} else {
+					ComposedModel modelAsComposedModel = (ComposedModel) model2;
+					this.computeEntityForComposedModel(modelAsComposedModel, pEntity, pOpenApiModel);
+				}
+				
+			} else if (model instanceof ArrayModel) {
+				ArrayModel arrayModel = (ArrayModel) model;
+				
+				System.out.println(new StringBuilder("array model, title:").append(arrayModel.getTitle()).append(", type:").append(arrayModel.getType()).toString());
+				
+				// TODO finish the code below
+				
+				Property items = arrayModel.getItems();
+				
+				if (items instanceof ArrayProperty) {
+					ArrayProperty arrayProperty = (ArrayProperty) items;
+				}
+			} else if (model instanceof ComposedModel) {
+				ComposedModel composedModel = (ComposedModel) model;
+				
+				@SuppressWarnings("unchecked")
+				GappOpenApiModelElementWrapper<AbstractModel> gappModelElementWrapper = (GappOpenApiModelElementWrapper<AbstractModel>) this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class, composedModel, pEntity); 
+				
+			} else if (model instanceof ModelImpl) {
+				ModelImpl modelImpl = (ModelImpl) model;
+				
+				// The inline part is converted with pEntity as the previous element, so its fields
+				// go to this entity.
+				ModelImplWrapper modelImplWrapper = new ModelImplWrapper(new StringBuilder(String.valueOf(pEntity.getName())).append("-").append(index).toString(), modelImpl, pOpenApiModel); 
+				
+				this.convertWithOtherConverter(ModelImplWrapper.class, modelImplWrapper, pEntity);
+			}
+			
+			index++;
+		}
+		
+		// Notes are appended once, after all parts. Each starts with a line separator, and a null
+		// body counts as empty.
+		if (additionalDocumentation.length() > 0) {
+			// add additional documentation to body of given entity
+			pEntity.setBody(new StringBuilder(pEntity.getBody() == null ? "" : pEntity.getBody()).append(additionalDocumentation.toString()).toString());
+		}
+	}
+
+	@Override
+	protected T onCreateModelElement(S pModelElementToConvert, ModelElementI pPreviousResultingModelElement) {
+		
+		@SuppressWarnings("unchecked")
+		T entity = (T) new Entity(pModelElementToConvert.getName());
+		
+		return entity;
+	}
+}
