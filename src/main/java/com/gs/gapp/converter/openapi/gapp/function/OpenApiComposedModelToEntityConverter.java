@@ -3,7 +3,6 @@ package com.gs.gapp.converter.openapi.gapp.function;
 import com.gs.gapp.metamodel.basic.ModelElementI;
 import com.gs.gapp.metamodel.converter.AbstractConverter;
 import com.gs.gapp.metamodel.openapi.ComposedModelWrapper;
-import com.gs.gapp.metamodel.openapi.ModelImplWrapper;
 import com.gs.gapp.metamodel.openapi.PropertyWrapper;
 import com.gs.gapp.metamodel.persistence.Entity;
 import com.gs.gapp.metamodel.persistence.EntityField;
@@ -41,10 +40,6 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 		StringBuilder additionalDocumentation = new StringBuilder();
 		
 		System.out.println(new StringBuilder("*** Entity:").append(pEntity.getName()).append(", parent from composed model:").append(pComposedModel.getParent()).toString());
-		
-		// Counts every part, refs included. It names inline parts, e.g. the third part of "Dog"
-		// becomes "Dog-2".
-		int index = 0;
 		
 		for (final Model model : pComposedModel.getAllOf()) {
 			if (model instanceof RefModel) {
@@ -118,17 +113,13 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 				@SuppressWarnings("unchecked")
 				GappOpenApiModelElementWrapper<AbstractModel> gappModelElementWrapper = (GappOpenApiModelElementWrapper<AbstractModel>) this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class, composedModel, pEntity); 
 				
-			} else if (model instanceof ModelImpl) {
-				ModelImpl modelImpl = (ModelImpl) model;
-				
-				// The inline part is converted with pEntity as the previous element, so its fields
-				// go to this entity.
-				ModelImplWrapper modelImplWrapper = new ModelImplWrapper(new StringBuilder(String.valueOf(pEntity.getName())).append("-").append(index).toString(), modelImpl, pOpenApiModel); 
-				
-				this.convertWithOtherConverter(ModelImplWrapper.class, modelImplWrapper, pEntity);
+			} else if (model instanceof ModelImpl && model.getProperties() != null) {
+				// The properties of an inline part become fields of this entity at once, in allOf
+				// order, like those of a referenced part.
+				for (String key : model.getProperties().keySet()) {
+					this.convertWithOtherConverter(EntityField.class, new PropertyWrapper(key, model.getProperties().get(key), pOpenApiModel), pEntity);
+				}
 			}
-			
-			index++;
 		}
 		
 		// Notes are appended once, after all parts. Each starts with a line separator, and a null
