@@ -17,6 +17,8 @@ import io.swagger.models.Swagger;
 import io.swagger.models.properties.ArrayProperty;
 import io.swagger.models.properties.Property;
 
+import org.jenerateit.modelconverter.ModelConverterException;
+
 /**
  * Builds one entity from an allOf composition by collecting the fields of every part into it.
  */
@@ -47,6 +49,9 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 				
 				// A ref is resolved by simple name against the definitions of the model passed in.
 				Model model2 = pOpenApiModel.getDefinitions().get(refModel.getSimpleRef());
+				if (model2 == null) {
+					throw new ModelConverterException(new StringBuilder("could not find a definition for ref '").append(refModel.get$ref()).append("' in the allOf of entity '").append(pEntity.getName()).append("'").toString());
+				}
 				
 				System.out.println(new StringBuilder("ref model with ref ").append(refModel.get$ref()).append(", model for simple ref:").append(model2.getClass().getSimpleName()).toString());
 				
@@ -79,8 +84,9 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 				} 
 				
 				// The properties of a referenced plain model become fields of this entity. pEntity
-				// is passed as the previous element, so the field converter makes it the owner.
-				if (!(model2 instanceof ComposedModel)){
+				// is passed as the previous element, so the field converter makes it the owner. A
+				// model without properties, such as a discriminator-only parent, adds none.
+				if (!(model2 instanceof ComposedModel) && model2.getProperties() != null){
 					for (String key : model2.getProperties().keySet()) {
 						Property property = model2.getProperties().get(key);
 						
@@ -90,7 +96,7 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 						
 						EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
 					}
-				} else {
+				} else if (model2 instanceof ComposedModel) {
 					ComposedModel modelAsComposedModel = (ComposedModel) model2;
 					this.computeEntityForComposedModel(modelAsComposedModel, pEntity, pOpenApiModel);
 				}

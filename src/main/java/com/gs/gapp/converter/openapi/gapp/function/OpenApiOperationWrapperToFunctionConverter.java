@@ -299,7 +299,6 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 										
 										if (complexType != null) {
 											functionParameter.setType(complexType);
-											functionParameter.setType(modelElementI);
 										} else {
 											throw new ModelConverterException("was not able to convert entity type '" + modelElementI + "' to a complex type");
 										}

@@ -240,9 +240,11 @@ public class OpenApiToFunctionConverterTest {
 				      - properties:
 				          bark: {type: boolean}
 				      - type: object
+				  Base: {discriminator: kind}
 				  Puppy:
 				    allOf:
 				      - $ref: '#/definitions/Dog'
+				      - $ref: '#/definitions/Base'
 				      - properties:
 				          age: {type: integer}
 				""");
