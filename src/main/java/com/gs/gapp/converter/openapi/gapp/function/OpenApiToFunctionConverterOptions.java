@@ -16,20 +16,18 @@ public class OpenApiToFunctionConverterOptions extends PersistenceToBasicConvert
 	}
 
 	public String getNamespace() {
-		Serializable postfix = this.getOptions().get(OPTION_NAMESPACE);
+		Serializable namespace = this.getOptions().get(OPTION_NAMESPACE);
 		
 		// A missing or empty value falls back to "com.gs.vd.api". A given value is lower-cased,
 		// e.g. "My.Api" becomes "my.api".
-		String result = postfix == null || postfix.toString().length() == 0 ? "com.gs.vd.api" : postfix.toString().toLowerCase();
-		
-		return result;
+		return namespace == null || namespace.toString().length() == 0 ? "com.gs.vd.api" : namespace.toString().toLowerCase();
 	}
 	
 	public boolean isJavaUsePrimitiveWrapper() {
 		// Only "true", in any case, gives true. A missing value or any other text gives false.
-		String listBeanGenerationSupported = (String) this.getOptions().get(JAVA_PRIMITIVE_WRAPPER);
+		String usePrimitiveWrapper = (String) this.getOptions().get(JAVA_PRIMITIVE_WRAPPER);
 		
-		if (listBeanGenerationSupported != null && listBeanGenerationSupported.equalsIgnoreCase("true")) {
+		if (usePrimitiveWrapper != null && usePrimitiveWrapper.equalsIgnoreCase("true")) {
 			return true;
 		} 
 		
