@@ -61,8 +61,8 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 			pEntityField.setType(primitiveFieldType);
 			
 			// per default we set the UsePrimitiveTypeWrapper option to the same value as it is set for generating the Java code
-			boolean findPrimitiveTypeWrapper = this.getModelConverter().getConverterOptions().isJavaUsePrimitiveWrapper();
-			OptionValue primitiveTypeWrapperOptionValue = new OptionValue(JavaOptionEnum.OPTION_DEFINITION_USE_PRIMITIVE_TYPE_WRAPPER, findPrimitiveTypeWrapper);
+			boolean usePrimitiveTypeWrapper = this.getModelConverter().getConverterOptions().isJavaUsePrimitiveWrapper();
+			OptionValue primitiveTypeWrapperOptionValue = new OptionValue(JavaOptionEnum.OPTION_DEFINITION_USE_PRIMITIVE_TYPE_WRAPPER, usePrimitiveTypeWrapper);
 			
 			// A string with format byte or binary becomes an array of its primitive type. The
 			// wrapper option is forced off so the element type stays primitive.
@@ -153,13 +153,13 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 			// "category" give "PetCategoryType". A null owner name becomes "null".
 			String composedObjectPropertyName = new StringBuilder(String.valueOf(pEntityField.getOwner().getName())).append(StringTools.firstUpperCase(pPropertyWrapper.getName())).append("Type").toString();
 			
-			Entity entiy = this.convertWithOtherConverter(Entity.class, new ObjectPropertyWrapper(composedObjectPropertyName, objectProperty, pPropertyWrapper.getOpenApiModel()));
+			Entity entity = this.convertWithOtherConverter(Entity.class, new ObjectPropertyWrapper(composedObjectPropertyName, objectProperty, pPropertyWrapper.getOpenApiModel()));
 			
-			if (entiy == null) {
+			if (entity == null) {
 				throw new ModelConverterException("could not convert object property " + objectProperty + " to an entity");
 			}
 			
-			pEntityField.setType(entiy);
+			pEntityField.setType(entity);
 			
 		} else if (abstractProperty instanceof RefProperty) {
 			RefProperty refProperty = (RefProperty) abstractProperty;
@@ -215,8 +215,6 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 		}
 		
 		Entity entityForEntityField = (Entity) pPreviousResultingModelElement;
-		
-		AbstractProperty abstractProperty = pModelElementToConvert.getProperty();
 		
 		@SuppressWarnings("unchecked")
 		T entityField = (T) new EntityField(pModelElementToConvert.getName(), entityForEntityField);
