@@ -7,7 +7,6 @@ import com.gs.gapp.metamodel.openapi.PropertyWrapper;
 import com.gs.gapp.metamodel.persistence.Entity;
 import com.gs.gapp.metamodel.persistence.EntityField;
 
-import io.swagger.models.AbstractModel;
 import io.swagger.models.ArrayModel;
 import io.swagger.models.ComposedModel;
 import io.swagger.models.Model;
@@ -48,15 +47,15 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 				RefModel refModel = (RefModel) model;
 				
 				// A ref is resolved by simple name against the definitions of the model passed in.
-				Model model2 = pOpenApiModel.getDefinitions().get(refModel.getSimpleRef());
-				if (model2 == null) {
+				Model referencedModel = pOpenApiModel.getDefinitions().get(refModel.getSimpleRef());
+				if (referencedModel == null) {
 					throw new ModelConverterException(new StringBuilder("could not find a definition for ref '").append(refModel.get$ref()).append("' in the allOf of entity '").append(pEntity.getName()).append("'").toString());
 				}
 				
-				System.out.println(new StringBuilder("ref model with ref ").append(refModel.get$ref()).append(", model for simple ref:").append(model2.getClass().getSimpleName()).toString());
+				System.out.println(new StringBuilder("ref model with ref ").append(refModel.get$ref()).append(", model for simple ref:").append(referencedModel.getClass().getSimpleName()).toString());
 				
-				if (model2 instanceof ModelImpl) {
-					ModelImpl modelImpl = (ModelImpl) model2;
+				if (referencedModel instanceof ModelImpl) {
+					ModelImpl modelImpl = (ModelImpl) referencedModel;
 					
 					// A discriminator marks a parent type. Its definition name is found by
 					// identity so the matching entity can be named in the documentation.
@@ -86,18 +85,18 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 				// The properties of a referenced plain model become fields of this entity. pEntity
 				// is passed as the previous element, so the field converter makes it the owner. A
 				// model without properties, such as a discriminator-only parent, adds none.
-				if (!(model2 instanceof ComposedModel) && model2.getProperties() != null){
-					for (String key : model2.getProperties().keySet()) {
-						Property property = model2.getProperties().get(key);
+				if (!(referencedModel instanceof ComposedModel) && referencedModel.getProperties() != null){
+					for (String key : referencedModel.getProperties().keySet()) {
+						Property property = referencedModel.getProperties().get(key);
 						
 						System.out.println(new StringBuilder("property, key:").append(key).append(", class:").append(property.getClass().getSimpleName()).append(", name:").append(property.getName()).toString());
 						
 						PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, pOpenApiModel);
 						
-						EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
+						this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
 					}
-				} else if (model2 instanceof ComposedModel) {
-					ComposedModel modelAsComposedModel = (ComposedModel) model2;
+				} else if (referencedModel instanceof ComposedModel) {
+					ComposedModel modelAsComposedModel = (ComposedModel) referencedModel;
 					this.computeEntityForComposedModel(modelAsComposedModel, pEntity, pOpenApiModel);
 				}
 				
@@ -116,8 +115,7 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 			} else if (model instanceof ComposedModel) {
 				ComposedModel composedModel = (ComposedModel) model;
 				
-				@SuppressWarnings("unchecked")
-				GappOpenApiModelElementWrapper<AbstractModel> gappModelElementWrapper = (GappOpenApiModelElementWrapper<AbstractModel>) this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class, composedModel, pEntity); 
+				this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class, composedModel, pEntity);
 				
 			} else if (model instanceof ModelImpl && model.getProperties() != null) {
 				// The properties of an inline part become fields of this entity at once, in allOf

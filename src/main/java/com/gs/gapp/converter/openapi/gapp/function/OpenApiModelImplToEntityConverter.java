@@ -33,17 +33,17 @@ public class OpenApiModelImplToEntityConverter<S extends ModelImplWrapper, T ext
 		
 		// A model without properties gives an entity with no fields.
 		if (modelImpl.getProperties() != null) {
-			for (String simpleRef : modelImpl.getProperties().keySet()) {
-				Property property = modelImpl.getProperties().get(simpleRef);
+			for (String key : modelImpl.getProperties().keySet()) {
+				Property property = modelImpl.getProperties().get(key);
 				
-				System.out.println(new StringBuilder("property, key:").append(simpleRef).append(", class:").append(property.getClass().getSimpleName()).append(", name:").append(property.getName()).append(", type:").append(property.getType()).toString());
+				System.out.println(new StringBuilder("property, key:").append(key).append(", class:").append(property.getClass().getSimpleName()).append(", name:").append(property.getName()).append(", type:").append(property.getType()).toString());
 				
 				// The map key, not property.getName(), names the field.
-				PropertyWrapper propertyWrapper = new PropertyWrapper(simpleRef, property, swagger);
+				PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, swagger);
 				
 				// pEntity is passed as the previous element. The field converter requires an
 				// Entity there and makes it the field's owner.
-				EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
+				this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
 			}
 		}
 		
