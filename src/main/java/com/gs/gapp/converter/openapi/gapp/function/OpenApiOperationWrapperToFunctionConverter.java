@@ -9,7 +9,6 @@ import com.gs.gapp.metamodel.basic.options.OptionDefinition;
 import com.gs.gapp.metamodel.basic.options.OptionDefinition.OptionValue;
 import com.gs.gapp.metamodel.basic.typesystem.CollectionType;
 import com.gs.gapp.metamodel.basic.typesystem.ComplexType;
-import com.gs.gapp.metamodel.basic.typesystem.ExceptionType;
 import com.gs.gapp.metamodel.basic.typesystem.Field;
 import com.gs.gapp.metamodel.basic.typesystem.PrimitiveType;
 import com.gs.gapp.metamodel.basic.typesystem.PrimitiveTypeEnum;
@@ -79,8 +78,6 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 		final PersistenceModule persistenceModule = functionModule.getPersistenceModules().iterator().next();
 		
 		final Operation operation = operationWrapper.getOperation();
-		final HttpMethod httpMethod = operationWrapper.getHttpMethod();
-		final PathWrapper pathWrapper = operationWrapper.getPathWrapper();
 		
 		// Summary and description are joined with a line separator only when both are present. If
 		// neither is present, the body is set to an empty string.
@@ -133,25 +130,23 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 		}
 		
 		
-		for (final Parameter thisParamter : operation.getParameters()) {
-			System.out.println("*** parameter, class:" + thisParamter.getClass().getSimpleName() + ", in:" + thisParamter.getIn() + ", access:" + thisParamter.getAccess() + ", pattern:" + thisParamter.getPattern());
+		for (final Parameter thisParameter : operation.getParameters()) {
+			System.out.println("*** parameter, class:" + thisParameter.getClass().getSimpleName() + ", in:" + thisParameter.getIn() + ", access:" + thisParameter.getAccess() + ", pattern:" + thisParameter.getPattern());
 			
 			// Serializable parameters (path, query, header, form, cookie) are handled first. A
 			// BodyParameter only reaches the schema-based branch below if it is not also a
 			// SerializableParameter.
-			if (thisParamter instanceof SerializableParameter) {
-				final SerializableParameter serializableParameter = (SerializableParameter)thisParamter;
+			if (thisParameter instanceof SerializableParameter) {
+				final SerializableParameter serializableParameter = (SerializableParameter)thisParameter;
 				
 				System.out.println("serializable param, type:" + serializableParameter.getType() + ", format:" + serializableParameter.getFormat() + ", collection format:" + serializableParameter.getCollectionFormat()
 				+ ", pattern:" + serializableParameter.getPattern()
 				+ ", items:" + (serializableParameter.getItems() == null ? "-noitem-" : serializableParameter.getItems().getName()));
 				
-				final String type = serializableParameter.getType();
-				
 				// The parameter is attached to the function before its type is resolved, so its
 				// type is filled in afterwards.
-				FunctionParameter functionParameter = new FunctionParameter(thisParamter.getName());
-				functionParameter.setBody(thisParamter.getDescription());
+				FunctionParameter functionParameter = new FunctionParameter(thisParameter.getName());
+				functionParameter.setBody(thisParameter.getDescription());
 				function.addFunctionInParameter(functionParameter);
 				
 				final PrimitiveType primitiveType = getPrimitiveType(serializableParameter.getType(), serializableParameter.getFormat());
@@ -169,28 +164,24 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 					functionParameter.setCollectionType(CollectionType.LIST);
 				}
 				
-				if (thisParamter instanceof CookieParameter) {
-					final CookieParameter cookieParam = (CookieParameter)thisParamter;
+				if (thisParameter instanceof CookieParameter) {
 					System.out.println("cookie param,");
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.COOKIE.getName());
-				} else if (thisParamter instanceof FormParameter) {
-					final FormParameter formParam = (FormParameter)thisParamter;
+				} else if (thisParameter instanceof FormParameter) {
 					System.out.println("form param,");
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.FIELD.getName());
-				} else if (thisParamter instanceof HeaderParameter) {
-					final HeaderParameter headerParam = (HeaderParameter)thisParamter;
+				} else if (thisParameter instanceof HeaderParameter) {
 					System.out.println("header param,");
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.HEADER.getName());
-				} else if (thisParamter instanceof PathParameter) {
-					final PathParameter pathParam = (PathParameter)thisParamter;
+				} else if (thisParameter instanceof PathParameter) {
 					System.out.println("path param,");
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.PATH.getName());
-				} else if (thisParamter instanceof QueryParameter) {
-					final QueryParameter queryParam = (QueryParameter)thisParamter;
+				} else if (thisParameter instanceof QueryParameter) {
+					final QueryParameter queryParam = (QueryParameter)thisParameter;
 					System.out.println("query param, in:" + queryParam.getIn());
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.QUERY.getName());
-				} else if (thisParamter instanceof BodyParameter) {
-					final BodyParameter bodyParam = (BodyParameter)thisParamter;
+				} else if (thisParameter instanceof BodyParameter) {
+					final BodyParameter bodyParam = (BodyParameter)thisParameter;
 					System.out.println("body param, in:" + bodyParam.getIn());
 					paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.BODY.getName());
 				}
@@ -205,11 +196,11 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 					functionParameter.addOptions(paramTypeOptionValue);
 				}
 				
-			} else if (thisParamter instanceof BodyParameter) {
+			} else if (thisParameter instanceof BodyParameter) {
 				OptionDefinition.OptionValue paramTypeOptionValue = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.BODY.getName());
 				
 				FunctionParameter functionParameter = null;
-				final BodyParameter bodyParam = (BodyParameter)thisParamter;
+				final BodyParameter bodyParam = (BodyParameter)thisParameter;
 				System.out.println("body param, schema:" + bodyParam.getSchema());
 				
 				// A body parameter without a schema leaves functionParameter null, and the check
@@ -224,8 +215,8 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 						final ModelElementI modelElementI = persistenceModule.getEntity(refModel.getSimpleRef());
 						final ComplexType complexType = convertWithOtherConverter(ComplexType.class, modelElementI);
 						
-						functionParameter = new FunctionParameter(thisParamter.getName());
-						functionParameter.setBody(thisParamter.getDescription());
+						functionParameter = new FunctionParameter(thisParameter.getName());
+						functionParameter.setBody(thisParameter.getDescription());
 						OptionDefinition.OptionValue paramTypeOptionValue2 = new OptionValue(RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE, RestOptionEnum.ParamTypeEnum.BODY.getName());
 						functionParameter.addOptions(paramTypeOptionValue2);
 						function.addFunctionInParameter(functionParameter);
@@ -248,8 +239,8 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 							System.out.println("ref property, ref:" + refProperty.get$ref() + ", simple ref:" + refProperty.getSimpleRef() + ", type:" + refProperty.getType()
 							+ ", ref format:" + refProperty.getRefFormat());
 							
-							functionParameter = new FunctionParameter(thisParamter.getName());
-							functionParameter.setBody(thisParamter.getDescription());
+							functionParameter = new FunctionParameter(thisParameter.getName());
+							functionParameter.setBody(thisParameter.getDescription());
 							functionParameter.setCollectionType(CollectionType.ARRAY);
 							
 							// Only internal refs are resolved. For an external ref the parameter
@@ -270,8 +261,8 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 							}
 							
 						} else if (propertyForItemsOfArray instanceof ArrayProperty) {
-							functionParameter = new FunctionParameter(thisParamter.getName());
-							functionParameter.setBody(thisParamter.getDescription());
+							functionParameter = new FunctionParameter(thisParameter.getName());
+							functionParameter.setBody(thisParameter.getDescription());
 							
 							final ArrayProperty arrayProperty = (ArrayProperty)propertyForItemsOfArray;
 							functionParameter.setCollectionType(CollectionType.ARRAY);
@@ -323,13 +314,13 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 						functionParameter.addOptions(paramTypeOptionValue);
 					}
 				} else {
-					throw new ModelConverterException("could not create a FunctionParameter for given BodyParameter '" + thisParamter + "'");
+					throw new ModelConverterException("could not create a FunctionParameter for given BodyParameter '" + thisParameter + "'");
 				}
 				
 				function.addFunctionInParameter(functionParameter);
 				
-			} else if (thisParamter instanceof RefParameter) {
-				final RefParameter refParameter = (RefParameter)thisParamter;
+			} else if (thisParameter instanceof RefParameter) {
+				final RefParameter refParameter = (RefParameter)thisParameter;
 				
 				System.out.println("ref param, simple ref:" + refParameter.getSimpleRef());
 				
@@ -339,8 +330,8 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 				
 				final ComplexType complexType = convertWithOtherConverter(ComplexType.class, modelElementI);
 				
-				FunctionParameter functionParameter = new FunctionParameter(thisParamter.getName());
-				functionParameter.setBody(thisParamter.getDescription());
+				FunctionParameter functionParameter = new FunctionParameter(thisParameter.getName());
+				functionParameter.setBody(thisParameter.getDescription());
 				function.addFunctionInParameter(functionParameter);
 				
 				if (complexType != null) {
@@ -369,8 +360,7 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 			
 			final Response response = operation.getResponses().get(httpCode);
 			
-			HttpStatusCode httpStatusCode = null;
-			httpStatusCode = HttpStatusCode.get(httpCode);
+			HttpStatusCode httpStatusCode = HttpStatusCode.get(httpCode);
 			
 			// The first non-default code is taken as the candidate even if it is not a success
 			// code. The check below therefore fails only when every response is "default".
@@ -465,11 +455,9 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 			
 			final Response response = operation.getResponses().get(httpCode);
 			
-			HttpStatusCode httpStatusCode = null;
-			
 			// This lookup yields null for "default", which produces the default TechnicalException
 			// without a status code option.
-			httpStatusCode = HttpStatusCode.get(httpCode);
+			HttpStatusCode httpStatusCode = HttpStatusCode.get(httpCode);
 			
 			OptionDefinition.OptionValue statusCodeOptionValue = null;
 			
@@ -531,7 +519,7 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 					exceptionDoc.append("exception type to be used as default, for cases where there is not an explicit exception type available");
 				}
 				
-				((ExceptionType) element).setBody(exceptionDoc.toString());
+				element.setBody(exceptionDoc.toString());
 			}
 			
 			Property responseSchema = response.getSchema();
@@ -550,8 +538,6 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 			if (responseSchema != null) {
 				// The cast assumes every response schema extends AbstractProperty.
 				final AbstractProperty abstractResponse = (AbstractProperty)responseSchema;
-				
-				final String type = abstractResponse.getType();
 				
 				Type functionParameterType = null;
 				CollectionType collectionType = null;
