@@ -432,8 +432,7 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 					if (arrayProperty != null) {
 						functionOutParameter.setCollectionType(CollectionType.LIST);
 					} else {
-						// A non-array BYTE header is modeled as an ARRAY of the primitive type,
-						// presumably so it is represented as a byte sequence.
+						// A non-array BYTE header is modeled as an ARRAY of the primitive type, a byte sequence.
 						if (openApiPrimitiveType == OpenApiPrimitiveType.BYTE) {
 							functionOutParameter.setCollectionType(CollectionType.ARRAY);
 						}
