@@ -82,10 +82,14 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 					}
 				} 
 				
-				// The properties of a referenced plain model become fields of this entity. pEntity
-				// is passed as the previous element, so the field converter makes it the owner. A
-				// model without properties, such as a discriminator-only parent, adds none.
-				if (!(referencedModel instanceof ComposedModel) && referencedModel.getProperties() != null){
+				// A referenced composition is followed into this same entity. The properties of a
+				// referenced plain model become fields of this entity. pEntity is passed as the
+				// previous element, so the field converter makes it the owner. A model without
+				// properties, such as a discriminator-only parent, adds none.
+				if (referencedModel instanceof ComposedModel) {
+					ComposedModel modelAsComposedModel = (ComposedModel) referencedModel;
+					this.computeEntityForComposedModel(modelAsComposedModel, pEntity, pOpenApiModel);
+				} else if (referencedModel.getProperties() != null) {
 					for (String key : referencedModel.getProperties().keySet()) {
 						Property property = referencedModel.getProperties().get(key);
 						
@@ -95,9 +99,6 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 						
 						this.convertWithOtherConverter(EntityField.class, propertyWrapper, pEntity);
 					}
-				} else if (referencedModel instanceof ComposedModel) {
-					ComposedModel modelAsComposedModel = (ComposedModel) referencedModel;
-					this.computeEntityForComposedModel(modelAsComposedModel, pEntity, pOpenApiModel);
 				}
 				
 			} else if (model instanceof ArrayModel) {
